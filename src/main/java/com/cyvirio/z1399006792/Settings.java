@@ -1,0 +1,47 @@
+package com.cyvirio.z1399006792;
+
+import android.os.Bundle;
+import android.preference.PreferenceActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Wall parses "size", "speed" and "fps" from the default shared preferences as integers, so those
+ * entries must hold numeric strings.
+ */
+public class Settings extends PreferenceActivity {
+	private AdView adView;
+	private InterstitialAd interstitial;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		addPreferencesFromResource(R.xml.settings);
+
+        // Create the interstitial.
+        interstitial = new InterstitialAd(this);
+        // A new interstitial is created and loaded on every onCreate.
+        interstitial.setAdUnitId("ca-app-pub-0000000000000000/2222222222");
+
+        // Create ad request.
+        AdRequest adRequest2 = new AdRequest.Builder().build();
+
+        // Begin loading your interstitial.
+        interstitial.loadAd(adRequest2);
+		interstitial.show();
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (interstitial.isLoaded()) {
+        }
+		super.onBackPressed();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+}
