@@ -30,7 +30,7 @@ public class WallTest {
 		return host;
 	}
 
-	/** Asserts which points, given as x, y pairs, show the gif; all others must be black. */
+	/** Asserts that the first points, given as x, y pairs, are not black and the second ones are. */
 	static void assertColoured(Start.Host host, int[] coloured, int[] black) {
 		for (int i = 0; i < coloured.length; i += 2)
 			assertNotEquals("at " + coloured[i] + "," + coloured[i + 1], Color.BLACK, host.screen.getPixel(coloured[i], coloured[i + 1]));
