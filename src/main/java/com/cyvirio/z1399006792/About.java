@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -66,7 +67,13 @@ public class About extends Activity  {
         // Begin loading your interstitial.
         interstitial.loadAd(adRequest2);
         
-		interstitial.show();
+		// Show it once it has loaded: before that, show() does nothing.
+		interstitial.setAdListener(new AdListener() {
+			@Override
+			public void onAdLoaded() {
+				interstitial.show();
+			}
+		});
 	}
 	@Override
 	public void onBackPressed() {
@@ -77,6 +84,11 @@ public class About extends Activity  {
     @Override
     public void onResume() {
       super.onResume();
+    }
+    @Override
+    public void onDestroy() {
+      adView.destroy();
+      super.onDestroy();
     }
 
 

@@ -3,6 +3,7 @@ package com.cyvirio.z1399006792;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -30,7 +31,13 @@ public class Settings extends PreferenceActivity {
 
         // Begin loading your interstitial.
         interstitial.loadAd(adRequest2);
-		interstitial.show();
+		// Show it once it has loaded: before that, show() does nothing.
+		interstitial.setAdListener(new AdListener() {
+			@Override
+			public void onAdLoaded() {
+				interstitial.show();
+			}
+		});
 	}
 
 	@Override

@@ -192,7 +192,7 @@ public class Wall extends WallpaperService {
 	        try {
 	            canvas = holder.lockCanvas();
 	            if (canvas != null && matrixUpdated) {
-	            	((GifDrawable)gif).setLevel((int)(System.currentTimeMillis()/10*speedScale)%100000);
+	            	((GifDrawable)gif).setLevel((int)(System.currentTimeMillis()/10*speedScale%100000));
 		           	if(cleanBg) canvas.drawColor(0xff000000);
 		            gif.draw(canvas);
 	            } else {

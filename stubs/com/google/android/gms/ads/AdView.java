@@ -22,6 +22,10 @@ public class AdView extends View {
 	public void loadAd(AdRequest request) {
 	}
 
+	/** No ad is served, so nothing is held to release. */
+	public void destroy() {
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		setMeasuredDimension(0, 0);

@@ -16,6 +16,10 @@ public final class InterstitialAd {
 	public void loadAd(AdRequest request) {
 	}
 
+	/** No ad is served, so the listener is never called. */
+	public void setAdListener(AdListener listener) {
+	}
+
 	public boolean isLoaded() {
 		return false;
 	}
