@@ -63,9 +63,9 @@ public class Wall extends WallpaperService {
 			int newGifHeight = gifHeight;
 			// True when the screen is taller than it is wide. The gif is turned a quarter-turn
 			// whenever its orientation differs from the screen's.
-			boolean landscape= (screenWidth<screenHeight);
-			boolean landscapeGif= (gifWidth<gifHeight);
-			if(landscape!=landscapeGif){
+			boolean portrait= (screenWidth<screenHeight);
+			boolean portraitGif= (gifWidth<gifHeight);
+			if(portrait!=portraitGif){
 				//rotate
 				matrix.postRotate((float) -90);
 				// Rotating by -90 maps the gif's x range onto negative y. Example: a 100x200 gif
