@@ -26,7 +26,7 @@ public class About extends Activity  {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about);
-		Button btn = (Button)findViewById(R.id.set);
+		Button btn = findViewById(R.id.set);
 		
 
 		btn.setOnClickListener(new View.OnClickListener() {
@@ -46,8 +46,8 @@ public class About extends Activity  {
         
         // Add the AdView to the view hierarchy. The view will have no size
         // until the ad is loaded.
-        LinearLayout layout = (LinearLayout)findViewById(R.id.banner_admob);
-        // R.id.banner_admob must be a LinearLayout, or the cast above throws ClassCastException.
+        LinearLayout layout = findViewById(R.id.banner_admob);
+        // R.id.banner_admob must be a LinearLayout, or the line above throws ClassCastException.
         // The banner is appended after any existing children.
         layout.addView(adView);
 

@@ -67,7 +67,7 @@ public class Wall extends WallpaperService {
 			boolean portraitGif= (gifWidth<gifHeight);
 			if(portrait!=portraitGif){
 				//rotate
-				matrix.postRotate((float) -90);
+				matrix.postRotate(-90);
 				// Rotating by -90 maps the gif's x range onto negative y. Example: a 100x200 gif
 				// spans y -100..0 after rotation, so shifting by the old width (100) brings it
 				// back to 0..100.
@@ -192,7 +192,7 @@ public class Wall extends WallpaperService {
 	        try {
 	            canvas = holder.lockCanvas();
 	            if (canvas != null && matrixUpdated) {
-	            	((GifDrawable)gif).setLevel((int)(System.currentTimeMillis()/10*speedScale%100000));
+	            	gif.setLevel((int)(System.currentTimeMillis()/10*speedScale%100000));
 		           	if(cleanBg) canvas.drawColor(0xff000000);
 		            gif.draw(canvas);
 	            } else {
