@@ -2,6 +2,7 @@ package com.cyvirio.z1399006792;
 
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -193,12 +194,12 @@ public class Wall extends WallpaperService {
 	            canvas = holder.lockCanvas();
 	            if (canvas != null && matrixUpdated) {
 	            	gif.setLevel((int)(System.currentTimeMillis()/10*speedScale%100000));
-		           	if(cleanBg) canvas.drawColor(0xff000000);
+		           	if(cleanBg) canvas.drawColor(Color.BLACK);
 		            gif.draw(canvas);
 	            } else {
 	            	// placeholder animation: a rotating line until the matrix is ready
 	            	Paint paint=new Paint();
-	            	paint.setColor(0xffffffff);
+	            	paint.setColor(Color.WHITE);
 	       		 	paint.setStrokeWidth(2);
 	            	int hw = screenWidth/2;
 	            	int hh = screenHeight/2;
@@ -208,7 +209,7 @@ public class Wall extends WallpaperService {
 	            	int x = (int)(200*Math.sin(t));
 	            	int y = (int)(200*Math.cos(t));
 	            	
-	          		 canvas.drawColor(0xff000000);
+	          		 canvas.drawColor(Color.BLACK);
 	            	 canvas.drawLine(hw-x, hh-y, hw+x, hh+y, paint);
 	            	 calcMatrix();
 	             }
