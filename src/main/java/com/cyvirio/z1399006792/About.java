@@ -51,21 +51,15 @@ public class About extends Activity  {
         // The banner is appended after any existing children.
         layout.addView(adView);
 
-        // Create an ad request.
-        AdRequest adRequest = new AdRequest.Builder().build();
-
         // Start loading the ad in the background.
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
 
      // Create the interstitial.
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId("ca-app-pub-0000000000000000/2222222222");
 
-        // Create ad request.
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-
         // Begin loading your interstitial.
-        interstitial.loadAd(adRequest2);
+        interstitial.loadAd(new AdRequest.Builder().build());
         
 		// Show it once it has loaded: before that, show() does nothing.
 		interstitial.setAdListener(new AdListener() {

@@ -47,11 +47,8 @@ public class Ads extends Preference {
         // field keeps only the latest.
         layout.addView(adView);
 
-        // Create an ad request.
-        AdRequest adRequest = new AdRequest.Builder().build();
-
         // Start loading the ad in the background.
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
         
 		return view;
 	}

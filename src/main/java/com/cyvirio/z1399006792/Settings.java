@@ -26,11 +26,8 @@ public class Settings extends PreferenceActivity {
         // A new interstitial is created and loaded on every onCreate.
         interstitial.setAdUnitId("ca-app-pub-0000000000000000/2222222222");
 
-        // Create ad request.
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-
         // Begin loading your interstitial.
-        interstitial.loadAd(adRequest2);
+        interstitial.loadAd(new AdRequest.Builder().build());
 		// Show it once it has loaded: before that, show() does nothing.
 		interstitial.setAdListener(new AdListener() {
 			@Override
